@@ -1,0 +1,63 @@
+package com.talvovex.common;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.ads.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter over MItem entries: each cell shows the item's drawable and name.
+ */
+public class MGridViewAdapter extends BaseAdapter {
+	private Context context;
+	private ArrayList<MItem> play_list;
+
+	public MGridViewAdapter(Context c, ArrayList<MItem> play_list, int screenWidth) {
+		this.context = c;
+		this.play_list = play_list;
+	}
+
+	@Override
+	public int getCount() {
+		return play_list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {	
+		// Returns the position rather than the MItem; callers read the list directly by position.
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {	
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {		
+		MItem entry = play_list.get(position);
+	
+		// Inflates only when there is no recycled view. Image and text are set on every call, so a
+		// reused cell never keeps a previous item's content.
+		if (convertView == null) {
+			LayoutInflater li = (LayoutInflater) context.getSystemService(
+					Context.LAYOUT_INFLATER_SERVICE);
+			convertView = li.inflate(R.id.admob_adView_320_50_test_1, null);
+		}
+			
+		ImageView descriptionImg = (ImageView) convertView.findViewById(com.talvovex.cowdefence.R.id.descriptionImg);
+		descriptionImg.setImageResource(entry.getImgId());
+
+		TextView descriptionText = (TextView) convertView.findViewById(com.talvovex.cowdefence.R.id.descriptionText);
+		descriptionText.setText(entry.getName());
+				
+		return convertView;
+	}
+}
