@@ -34,7 +34,7 @@ public class MDialog extends Dialog {
 		super(context, R.style.MDialog);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(com.google.ads.R.id.admob_adView_320_50_test_3);
+		setContentView(R.layout.moregame);
 		getWindow().setLayout(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
 		setCancelable(true);

@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.ads.R;
 
 import java.util.ArrayList;
 
@@ -49,7 +48,7 @@ public class MGridViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			LayoutInflater li = (LayoutInflater) context.getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
-			convertView = li.inflate(R.id.admob_adView_320_50_test_1, null);
+			convertView = li.inflate(com.talvovex.cowdefence.R.layout.grid_view_item, null);
 		}
 			
 		ImageView descriptionImg = (ImageView) convertView.findViewById(com.talvovex.cowdefence.R.id.descriptionImg);

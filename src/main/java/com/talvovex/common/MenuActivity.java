@@ -221,6 +221,8 @@ public class MenuActivity extends BaseGameActivity implements
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			Scene.ITouchArea pTouchArea, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
+		// A tap sends a down and then an up; only the down acts, so one tap acts once.
+		if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN) return false;
 		if (pTouchArea.equals(this.newgameBtn)) {
 			showChooseBgDialog();
 		} else if (pTouchArea.equals(this.instructionBtn)) {
@@ -343,7 +345,7 @@ public class MenuActivity extends BaseGameActivity implements
 		public ListViewDialog(Context context, String[] name, int[] thumb_ids) {
 			super(context);
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
-			setContentView(com.google.ads.R.id.admob_layout_320_50_test);
+			setContentView(R.layout.ask);
 
 			ListView list = (ListView) findViewById(R.id.battlefield_list);
 			MyAdapter adapter = new MyAdapter(context, name, thumb_ids);
@@ -390,7 +392,7 @@ public class MenuActivity extends BaseGameActivity implements
 			ViewHolder holder;
 			if (convertView == null) {
 				convertView = mInflater.inflate(
-						com.google.ads.R.id.admob_adView_320_50_test_4, null);
+						R.layout.row, null);
 				holder = new ViewHolder();
 
 				holder.battle_image = (ImageView) convertView

@@ -421,6 +421,8 @@ public class GameActivity extends Game
 	@Override
 	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final Scene.ITouchArea pTouchArea, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
+		// A tap sends a down and then an up; only the down acts, so one tap acts once.
+		if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN) return false;
 		super.onAreaTouched(pSceneTouchEvent, pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
 		if (pTouchArea.equals(tryAgainBtn)) {
 			resetGame();

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import com.talvovex.common.constant.M;
 import com.talvovex.common.sound.MSoundManager;
 import com.talvovex.common.sound.SndOption;
-import com.google.ads.R;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -54,7 +53,7 @@ public abstract class Game extends BaseGameActivity implements
 
 	@Override
 	protected void onSetContentView() {
-		super.setContentView(R.id.admob_adView_320_50_test_2);
+		super.setContentView(com.talvovex.cowdefence.R.layout.main);
 		final RelativeLayout relativeLayout = (RelativeLayout) this
 				.findViewById(com.talvovex.cowdefence.R.id.game_id);
 
@@ -205,6 +204,8 @@ public abstract class Game extends BaseGameActivity implements
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			ITouchArea pTouchArea, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
+		// A tap sends a down and then an up; only the down acts, so one tap acts once.
+		if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN) return false;
 		if (pTouchArea.equals(resumeBtn)) {
 			if (mMainScene.hasChildScene()) {
 				mMainScene.clearChildScene();
