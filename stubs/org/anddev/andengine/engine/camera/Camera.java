@@ -1,0 +1,43 @@
+// Stand-in for the AndEngine GLES1 engine: the visible world rectangle and its HUD.
+package org.anddev.andengine.engine.camera;
+
+import org.anddev.andengine.engine.camera.hud.HUD;
+
+public class Camera {
+	private final float mX;
+	private final float mY;
+	private final float mWidth;
+	private final float mHeight;
+	private HUD mHUD;
+
+	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
+		mX = pX;
+		mY = pY;
+		mWidth = pWidth;
+		mHeight = pHeight;
+	}
+
+	public float getMinX() {
+		return mX;
+	}
+
+	public float getMinY() {
+		return mY;
+	}
+
+	public float getWidth() {
+		return mWidth;
+	}
+
+	public float getHeight() {
+		return mHeight;
+	}
+
+	public HUD getHUD() {
+		return mHUD;
+	}
+
+	public void setHUD(final HUD pHUD) {
+		mHUD = pHUD;
+	}
+}

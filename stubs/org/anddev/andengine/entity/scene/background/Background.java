@@ -1,0 +1,5 @@
+// Stand-in for the AndEngine GLES1 engine: what a scene shows behind its children (stored only).
+package org.anddev.andengine.entity.scene.background;
+
+public class Background {
+}

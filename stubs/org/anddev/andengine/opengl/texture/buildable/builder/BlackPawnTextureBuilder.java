@@ -1,0 +1,10 @@
+// Stand-in for the AndEngine GLES1 engine: a region-packing builder (nothing is packed here).
+package org.anddev.andengine.opengl.texture.buildable.builder;
+
+public class BlackPawnTextureBuilder<S, T> {
+	private final int mTextureAtlasSourceSpacing;
+
+	public BlackPawnTextureBuilder(final int pTextureAtlasSourceSpacing) {
+		mTextureAtlasSourceSpacing = pTextureAtlasSourceSpacing;
+	}
+}
