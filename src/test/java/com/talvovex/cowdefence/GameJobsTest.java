@@ -34,6 +34,7 @@ import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.util.MathUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,6 +53,7 @@ public class GameJobsTest extends JobTest {
 
 	@Before
 	public void startGame() {
+		MathUtils.RANDOM.setSeed(7);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("bg", 0);
 		controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
 		game = controller.get();
@@ -61,11 +63,11 @@ public class GameJobsTest extends JobTest {
 		animals = field(game, "animals");
 	}
 
-	/** Waits for an animal that is falling in sight. */
+	/** Waits for an animal that is falling in sight, below the HUD's pause button. */
 	private Animal fallingAnimal() {
 		for (int i = 0; i < 400; i++) {
 			for (Animal animal : animals)
-				if (animal.getY() >= 0 && animal.getY() < 400) return animal;
+				if (animal.getY() >= 50 && animal.getY() < 400) return animal;
 			run(100);
 		}
 		throw new AssertionError("no animal came into sight");
@@ -111,6 +113,9 @@ public class GameJobsTest extends JobTest {
 		run(1000);
 		assertFalse(explosion.isVisible());
 		assertSame(explosion, GameActivity.explosionsToReuse.get(0));
+		tapAnimal(fallingAnimal());
+		assertSame(explosion, GameActivity.explosions.get(0));
+		assertTrue(explosion.isVisible() && GameActivity.explosionsToReuse.isEmpty());
 	}
 
 	@Test
@@ -212,6 +217,15 @@ public class GameJobsTest extends JobTest {
 		assertFalse(music.isPlaying());
 		tap(surface, 278, 369);
 		assertTrue(music.isPlaying());
+	}
+
+	@Test
+	public void theGameReadsTheSavedOptionsAtLoad() {
+		new SndOption(game).saveSndOpt(false, false);
+		startGame();
+		assertFalse(MSoundManager.isSoundOn);
+		assertEquals(1, ((AnimatedSprite) field(game, "musicOptBtn")).getCurrentTileIndex());
+		assertFalse(((Music) field(game, "musicBg")).isPlaying());
 	}
 
 	@Test
