@@ -7,26 +7,16 @@ import android.graphics.Typeface;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 public class Font {
-	private final BitmapTextureAtlas mTexture;
-	private final Typeface mTypeface;
 	private final float mSize;
-	private final int mColor;
 	private final Paint mPaint;
 
 	public Font(final BitmapTextureAtlas pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
-		mTexture = pTexture;
-		mTypeface = pTypeface;
 		mSize = pSize;
-		mColor = pColor;
 		mPaint = new Paint();
 		mPaint.setTypeface(pTypeface);
 		mPaint.setTextSize(pSize);
 		mPaint.setAntiAlias(pAntiAlias);
 		mPaint.setColor(pColor);
-	}
-
-	public BitmapTextureAtlas getTexture() {
-		return mTexture;
 	}
 
 	/** The text's width as the paint measures it. */

@@ -1,14 +1,8 @@
-// Stand-in for the AndEngine GLES1 engine: keeps the fonts loaded into it.
+// Stand-in for the AndEngine GLES1 engine: takes the fonts to load (no GL, so nothing to upload).
 package org.anddev.andengine.opengl.font;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public class FontManager {
-	private final List<Font> mFonts = new ArrayList<Font>();
-
 	public void loadFonts(final Font... pFonts) {
-		Collections.addAll(mFonts, pFonts);
+		// Nothing to upload: there is no GL.
 	}
 }

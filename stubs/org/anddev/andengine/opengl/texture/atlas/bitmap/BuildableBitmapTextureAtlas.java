@@ -6,14 +6,11 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtl
 import org.anddev.andengine.opengl.texture.buildable.builder.BlackPawnTextureBuilder;
 
 public class BuildableBitmapTextureAtlas extends BitmapTextureAtlas {
-	private boolean mBuilt;
-
 	public BuildableBitmapTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		super(pWidth, pHeight, pTextureOptions);
 	}
 
-	/** Only marks the atlas as built: regions keep their sizes and nothing is packed. */
+	/** Regions keep their sizes and nothing is packed. */
 	public void build(final BlackPawnTextureBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas> pTextureBuilder) {
-		mBuilt = true;
 	}
 }
