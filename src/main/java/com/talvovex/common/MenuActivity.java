@@ -223,13 +223,23 @@ public class MenuActivity extends BaseGameActivity implements
 			float pTouchAreaLocalY) {
 		// A tap sends a down and then an up; only the down acts, so one tap acts once.
 		if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN) return false;
+		// The dialogs are posted to the UI thread because they use Android views and this
+		// callback is not guaranteed to run there.
 		if (pTouchArea.equals(this.newgameBtn)) {
-			showChooseBgDialog();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					showChooseBgDialog();
+				}
+			});
 		} else if (pTouchArea.equals(this.instructionBtn)) {
-			showAboutDialog();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					showAboutDialog();
+				}
+			});
 		} else if (pTouchArea.equals(this.highScoreBtn)) {
-			// Posted to the UI thread because the dialog uses Android views and this callback is
-			// not guaranteed to run there.
 			runOnUiThread(new Runnable() {			
 				@Override
 				public void run() {

@@ -27,7 +27,7 @@ public class M {
 	 * 0-1; alpha is left unchanged.
 	 */
 	public static void setColor(Entity mEntity) { // standard rgb color of android
-		int random = MathUtils.random(0, COLOR.length);
+		int random = MathUtils.random(0, COLOR.length - 1);
 		int colorId = COLOR[0];
 		try {
 			colorId = COLOR[random];
