@@ -37,7 +37,6 @@ public class Engine implements View.OnTouchListener {
 	private final SoundManager mSoundManager = new SoundManager();
 	private final MusicManager mMusicManager = new MusicManager();
 	private Scene mScene;
-	private MultiTouchController mTouchController;
 	private boolean mRunning;
 	private long mLastTickMs;
 
@@ -86,8 +85,8 @@ public class Engine implements View.OnTouchListener {
 		mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	/** Taken and ignored: touches come one pointer at a time here. */
 	public void setTouchController(final MultiTouchController pTouchController) {
-		mTouchController = pTouchController;
 	}
 
 	public void start() {
@@ -130,7 +129,7 @@ public class Engine implements View.OnTouchListener {
 		if (pView.getHeight() > 0) {
 			y = y * camera.getHeight() / pView.getHeight();
 		}
-		final TouchEvent touchEvent = new TouchEvent(camera.getMinX() + x, camera.getMinY() + y, pMotionEvent.getActionMasked(), pMotionEvent);
+		final TouchEvent touchEvent = new TouchEvent(camera.getMinX() + x, camera.getMinY() + y, pMotionEvent.getActionMasked());
 		final HUD hud = camera.getHUD();
 		if (hud != null && hud.onSceneTouchEvent(touchEvent)) {
 			return true;

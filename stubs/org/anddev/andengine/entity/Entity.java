@@ -6,7 +6,10 @@ import java.util.ArrayList;
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 
-/** Position is relative to the parent. Children are kept in attach order. */
+/**
+ * Position is relative to the parent. Children are kept in attach order. Alpha, the scale centre
+ * and the y scale are taken and ignored: nothing is drawn.
+ */
 public class Entity {
 	protected float mX;
 	protected float mY;
@@ -16,9 +19,8 @@ public class Entity {
 	private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
 	private boolean mVisible = true;
 	private boolean mIgnoreUpdate;
-	private float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
-	private float mScaleX = 1, mScaleY = 1;
-	private float mScaleCenterX, mScaleCenterY;
+	private float mRed = 1, mGreen = 1, mBlue = 1;
+	private float mScaleX = 1;
 
 	public Entity() {
 		this(0, 0);
@@ -81,7 +83,6 @@ public class Entity {
 	}
 
 	public void setAlpha(final float pAlpha) {
-		mAlpha = pAlpha;
 	}
 
 	public float getRed() {
@@ -98,25 +99,17 @@ public class Entity {
 
 	public void setScale(final float pScale) {
 		mScaleX = pScale;
-		mScaleY = pScale;
 	}
 
 	public void setScale(final float pScaleX, final float pScaleY) {
 		mScaleX = pScaleX;
-		mScaleY = pScaleY;
 	}
 
 	public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY) {
-		mScaleCenterX = pScaleCenterX;
-		mScaleCenterY = pScaleCenterY;
 	}
 
 	public float getScaleX() {
 		return mScaleX;
-	}
-
-	public float getScaleY() {
-		return mScaleY;
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {

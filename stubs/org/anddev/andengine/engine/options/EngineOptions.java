@@ -4,15 +4,13 @@ package org.anddev.andengine.engine.options;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
 
-/** Fullscreen, orientation and resolution policy are taken and ignored: nothing is drawn. */
+/** Fullscreen, orientation, resolution policy and the sound and music needs are taken and ignored. */
 public class EngineOptions {
 	public enum ScreenOrientation {
 		LANDSCAPE, PORTRAIT
 	}
 
 	private final Camera mCamera;
-	private boolean mNeedsSound;
-	private boolean mNeedsMusic;
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final FillResolutionPolicy pResolutionPolicy, final Camera pCamera) {
 		mCamera = pCamera;
@@ -23,10 +21,8 @@ public class EngineOptions {
 	}
 
 	public void setNeedsSound(final boolean pNeedsSound) {
-		mNeedsSound = pNeedsSound;
 	}
 
 	public void setNeedsMusic(final boolean pNeedsMusic) {
-		mNeedsMusic = pNeedsMusic;
 	}
 }

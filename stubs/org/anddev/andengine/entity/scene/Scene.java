@@ -28,11 +28,7 @@ public class Scene extends Entity {
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private IOnAreaTouchListener mOnAreaTouchListener;
 	private boolean mOnAreaTouchTraversalBackToFront = true;
-	private boolean mOnSceneTouchListenerBindingEnabled;
-	private Background mBackground = new Background();
-	private boolean mBackgroundEnabled = true;
 	private Scene mChildScene;
-	private boolean mChildSceneModalDraw;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
 
@@ -54,16 +50,14 @@ public class Scene extends Entity {
 		mOnAreaTouchTraversalBackToFront = false;
 	}
 
+	/** Taken and ignored, as are the background calls below: nothing is drawn. */
 	public void setOnSceneTouchListenerBindingEnabled(final boolean pEnabled) {
-		mOnSceneTouchListenerBindingEnabled = pEnabled;
 	}
 
 	public void setBackground(final Background pBackground) {
-		mBackground = pBackground;
 	}
 
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		mBackgroundEnabled = pEnabled;
 	}
 
 	public Scene getChildScene() {
@@ -76,11 +70,10 @@ public class Scene extends Entity {
 
 	/**
 	 * With pModalUpdate this scene's own handlers and children stop while the child updates; with
-	 * pModalTouch only the child gets touches. pModalDraw is stored only.
+	 * pModalTouch only the child gets touches. pModalDraw is ignored.
 	 */
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
 		mChildScene = pChildScene;
-		mChildSceneModalDraw = pModalDraw;
 		mChildSceneModalUpdate = pModalUpdate;
 		mChildSceneModalTouch = pModalTouch;
 	}

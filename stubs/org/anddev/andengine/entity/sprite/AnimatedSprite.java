@@ -22,10 +22,6 @@ public class AnimatedSprite extends BaseSprite {
 		mTiledTextureRegion = pTiledTextureRegion;
 	}
 
-	public TiledTextureRegion getTextureRegion() {
-		return mTiledTextureRegion;
-	}
-
 	public int getCurrentTileIndex() {
 		return mCurrentTileIndex;
 	}

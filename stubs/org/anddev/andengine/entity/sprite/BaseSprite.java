@@ -7,15 +7,9 @@ import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 public class BaseSprite extends RectangularShape {
-	private final TextureRegion mTextureRegion;
-
+	/** The region is taken and ignored: nothing is drawn, and the size is given. */
 	public BaseSprite(final float pX, final float pY, final float pWidth, final float pHeight, final TextureRegion pTextureRegion) {
 		super(pX, pY, pWidth, pHeight);
-		mTextureRegion = pTextureRegion;
-	}
-
-	public TextureRegion getTextureRegion() {
-		return mTextureRegion;
 	}
 
 	/** Never called: nothing is drawn. Kept so subclasses can override it. */

@@ -5,9 +5,9 @@ import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.opengl.font.Font;
 import org.anddev.andengine.util.HorizontalAlign;
 
+/** The alignment is taken and ignored: nothing is drawn. */
 public class Text extends RectangularShape {
 	private final Font mFont;
-	private final HorizontalAlign mHorizontalAlign;
 	private String mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final String pText) {
@@ -17,7 +17,6 @@ public class Text extends RectangularShape {
 	public Text(final float pX, final float pY, final Font pFont, final String pText, final HorizontalAlign pHorizontalAlign) {
 		super(pX, pY, 0, 0);
 		mFont = pFont;
-		mHorizontalAlign = pHorizontalAlign;
 		updateText(pText);
 	}
 

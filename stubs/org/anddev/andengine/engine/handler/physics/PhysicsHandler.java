@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine GLES1 engine: moves an entity by its velocity.
+// Stand-in for the AndEngine GLES1 engine: moves an entity by its y velocity.
 package org.anddev.andengine.engine.handler.physics;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
@@ -6,7 +6,6 @@ import org.anddev.andengine.entity.Entity;
 
 public class PhysicsHandler implements IUpdateHandler {
 	private final Entity mEntity;
-	private float mVelocityX;
 	private float mVelocityY;
 
 	public PhysicsHandler(final Entity pEntity) {
@@ -17,15 +16,14 @@ public class PhysicsHandler implements IUpdateHandler {
 		mVelocityY = pVelocityY;
 	}
 
-	/** Moves the entity by velocity (units per second) times the seconds elapsed. */
+	/** Moves the entity by its y velocity (units per second) times the seconds elapsed. */
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
-		mEntity.setPosition(mEntity.getX() + mVelocityX * pSecondsElapsed, mEntity.getY() + mVelocityY * pSecondsElapsed);
+		mEntity.setPosition(mEntity.getX(), mEntity.getY() + mVelocityY * pSecondsElapsed);
 	}
 
 	@Override
 	public void reset() {
-		mVelocityX = 0;
 		mVelocityY = 0;
 	}
 }

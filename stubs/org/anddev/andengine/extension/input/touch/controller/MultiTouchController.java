@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine GLES1 engine: a touch controller for several pointers (stored only).
+// Stand-in for the AndEngine GLES1 engine: a touch controller for several pointers (taken and ignored by the engine).
 package org.anddev.andengine.extension.input.touch.controller;
 
 import org.anddev.andengine.extension.input.touch.exception.MultiTouchException;

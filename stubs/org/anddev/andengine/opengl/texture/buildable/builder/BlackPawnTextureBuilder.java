@@ -2,9 +2,6 @@
 package org.anddev.andengine.opengl.texture.buildable.builder;
 
 public class BlackPawnTextureBuilder<S, T> {
-	private final int mTextureAtlasSourceSpacing;
-
 	public BlackPawnTextureBuilder(final int pTextureAtlasSourceSpacing) {
-		mTextureAtlasSourceSpacing = pTextureAtlasSourceSpacing;
 	}
 }
