@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.google.ads.AdView;
-import com.talvovex.JobTest;
+import com.talvovex.AppTest;
 import com.talvovex.common.HighScore;
 import com.talvovex.common.MDialog;
 import com.talvovex.common.sound.MSoundManager;
@@ -42,8 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 8 to 14: a round started as the menu starts it, and the rules the round rests on. */
-public class GameJobsTest extends JobTest {
+/** A round started as the menu starts it, and the rules the round rests on. */
+public class GameTest extends AppTest {
 	private ActivityController<GameActivity> controller;
 	private GameActivity game;
 	private View surface;

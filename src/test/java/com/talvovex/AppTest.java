@@ -15,9 +15,9 @@ import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** What the job tests share: the main looper's clock, taps on the game surface, keys. */
+/** What the app tests share: the main looper's clock, taps on the game surface, keys. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTest {
+public abstract class AppTest {
 
 	/** Lets the given milliseconds pass on the main looper, where the engine ticks. */
 	protected static void run(long millis) {

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.talvovex.JobTest;
+import com.talvovex.AppTest;
 import com.talvovex.common.constant.M;
 import com.talvovex.common.sound.SndOption;
 import com.talvovex.cowdefence.GameActivity;
@@ -32,8 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 to 7: the app started from its launcher activity, into the menu and its dialogs. */
-public class MenuJobsTest extends JobTest {
+/** The app started from its launcher activity, into the menu and its dialogs. */
+public class MenuTest extends AppTest {
 	private ActivityController<MenuActivity> controller;
 	private MenuActivity menu;
 	private View surface;
