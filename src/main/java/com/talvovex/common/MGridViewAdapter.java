@@ -15,16 +15,16 @@ import java.util.ArrayList;
  */
 public class MGridViewAdapter extends BaseAdapter {
 	private Context context;
-	private ArrayList<MItem> play_list;
+	private ArrayList<MItem> gameList;
 
-	public MGridViewAdapter(Context c, ArrayList<MItem> play_list, int screenWidth) {
+	public MGridViewAdapter(Context c, ArrayList<MItem> gameList, int screenWidth) {
 		this.context = c;
-		this.play_list = play_list;
+		this.gameList = gameList;
 	}
 
 	@Override
 	public int getCount() {
-		return play_list.size();
+		return gameList.size();
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class MGridViewAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {		
-		MItem entry = play_list.get(position);
+		MItem entry = gameList.get(position);
 	
 		// Inflates only when there is no recycled view. Image and text are set on every call, so a
 		// reused cell never keeps a previous item's content.

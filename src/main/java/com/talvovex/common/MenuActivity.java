@@ -52,7 +52,7 @@ public class MenuActivity extends BaseGameActivity implements
 			highscoreRegion, menuBgRegion, settingBgRegion;
 	private TiledTextureRegion sndOptRegion, musicOptRegion;
 	private AnimatedSprite sndOptBtn, musicOptBtn;
-	private Sprite logoSprite, newgameBtn, settingsBtn, instructionBtn, highScoreBtn;
+	private Sprite logoSprite, newgameBtn, settingsBtn, aboutBtn, highScoreBtn;
 	private Scene menuScene, settingsScene;
 	private SndOption mOption;
 	private HighScore mHighscore;
@@ -119,13 +119,13 @@ public class MenuActivity extends BaseGameActivity implements
 
 	@Override
 	public Scene onLoadScene() {
-		initGame();
+		initMenu();
 		loadScene();
 		
 		return this.menuScene;
 	}
 	
-	private void initGame() {
+	private void initMenu() {
 		this.mOption = new SndOption(this);
 		this.mHighscore = new HighScore(this);
 		
@@ -155,7 +155,7 @@ public class MenuActivity extends BaseGameActivity implements
 		this.logoSprite = new Sprite(201, 58, logoRegion);
 		this.newgameBtn = new Sprite(41, 206, playRegion);
 		this.settingsBtn = new Sprite(298, 355, settingRegion);
-		this.instructionBtn = new Sprite(398, 434, aboutRegion);
+		this.aboutBtn = new Sprite(398, 434, aboutRegion);
 		this.highScoreBtn = new Sprite(534, 274, highscoreRegion);
 		
 		// align the center
@@ -163,11 +163,11 @@ public class MenuActivity extends BaseGameActivity implements
 		M.alignCenterX(newgameBtn, CAMERA_WIDTH);
 		M.alignCenterX(highScoreBtn, CAMERA_WIDTH);
 		M.alignCenterX(settingsBtn, CAMERA_WIDTH);
-		M.alignCenterX(instructionBtn, CAMERA_WIDTH);
+		M.alignCenterX(aboutBtn, CAMERA_WIDTH);
 		
 		this.menuScene.registerTouchArea(newgameBtn);
 		this.menuScene.registerTouchArea(settingsBtn);
-		this.menuScene.registerTouchArea(instructionBtn);
+		this.menuScene.registerTouchArea(aboutBtn);
 		this.menuScene.registerTouchArea(highScoreBtn);
 		
 		// Children draw in attach order, so the background attached first stays behind the
@@ -175,7 +175,7 @@ public class MenuActivity extends BaseGameActivity implements
 		this.menuScene.attachChild(newgameBtn);
 		this.menuScene.attachChild(logoSprite);
 		this.menuScene.attachChild(settingsBtn);
-		this.menuScene.attachChild(instructionBtn);
+		this.menuScene.attachChild(aboutBtn);
 		this.menuScene.attachChild(highScoreBtn);
 		
 		this.menuScene.setOnAreaTouchListener(this);
@@ -232,7 +232,7 @@ public class MenuActivity extends BaseGameActivity implements
 					showChooseBgDialog();
 				}
 			});
-		} else if (pTouchArea.equals(this.instructionBtn)) {
+		} else if (pTouchArea.equals(this.aboutBtn)) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -358,7 +358,7 @@ public class MenuActivity extends BaseGameActivity implements
 			setContentView(R.layout.ask);
 
 			ListView list = (ListView) findViewById(R.id.battlefield_list);
-			MyAdapter adapter = new MyAdapter(context, name, thumb_ids);
+			BackgroundListAdapter adapter = new BackgroundListAdapter(context, name, thumb_ids);
 			list.setAdapter(adapter);
 			list.setOnItemClickListener(new AdapterView.OnItemClickListener() {				
 				@Override
@@ -371,12 +371,12 @@ public class MenuActivity extends BaseGameActivity implements
 		}
 	}
 
-	class MyAdapter extends BaseAdapter {
+	class BackgroundListAdapter extends BaseAdapter {
 		private LayoutInflater mInflater;
 		private int[] img_ids;
 		private String[] battle_text_name;
 
-		public MyAdapter(Context context, String[] battle_text_name,
+		public BackgroundListAdapter(Context context, String[] battle_text_name,
 				int[] img_ids) {
 			mInflater = LayoutInflater.from(context);
 			this.battle_text_name = battle_text_name;

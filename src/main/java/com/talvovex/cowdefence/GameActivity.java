@@ -200,14 +200,14 @@ public class GameActivity extends Game
 	 */
 	private void resetGame()
 	{
-		isCanPaused = true;
+		canPause = true;
 		if (mMainScene != null) {
 			if (mMainScene.hasChildScene()){
 				mMainScene.clearChildScene();
 			}
 		}
 		
-		mHud.resetHub();
+		mHud.resetHud();
 		for (int i = 0; i < animals.size(); i++) {
 			animals.get(i).initAnimal(mHud.getLevel());
 		}
@@ -408,7 +408,7 @@ public class GameActivity extends Game
 	
 	private void showResultScene() {
 		// Blocks the pause scene from opening over the result.
-		isCanPaused = false;
+		canPause = false;
 		hs.addScore(mHud.getScore());
 		scoreText.setText(mHud.getScore() + "");
 		// Re-centred because the width changes with the score text.

@@ -13,10 +13,7 @@ import android.view.WindowManager;
 import com.talvovex.common.MenuActivity;
 
 public class SplashScreen extends Activity {
-	/**
-	 * Despite the name, this is the delay in milliseconds between ticks.
-	 */
-	private static long FRAME_PER_SECOND = 16; // number of millis per frame
+	private static long MILLIS_PER_FRAME = 16;
 
 	SplashView sp;
 	private RefreshHandler mRedrawHandler = new RefreshHandler();
@@ -55,12 +52,12 @@ public class SplashScreen extends Activity {
 		// After index 100 the splash ends and the menu starts.
 		if (index > 100) {
 			loadingDone = true;
-			startNewGame();
+			startMenu();
 		}
-		// Checked after startNewGame, which nulls the handler; loadingDone is set first so no tick
+		// Checked after startMenu, which nulls the handler; loadingDone is set first so no tick
 		// is scheduled on it.
 		if (!loadingDone)
-			mRedrawHandler.sleep(FRAME_PER_SECOND);
+			mRedrawHandler.sleep(MILLIS_PER_FRAME);
 
 	}
 
@@ -81,7 +78,7 @@ public class SplashScreen extends Activity {
 	/**
 	 * Changes to the main menu of the app.
 	 */
-	private void startNewGame() {
+	private void startMenu() {
 		Intent newIntent = new Intent(this, MenuActivity.class);
 		mRedrawHandler = null;
 		startActivity(newIntent);

@@ -17,7 +17,7 @@ public class SplashView extends View {
 
 	private Paint maskPaint, logoPaint;
 	private Canvas logoCanvas;
-	private int width, height, z, delta = 15, currentNode = 1;
+	private int width, height, step, delta = 15, currentNode = 1;
 	private float pX, pY, r, screenDensity = 1f;
 	/**
 	 * Path of the brush across the logo in density-independent units, scaled by screenDensity.
@@ -34,7 +34,7 @@ public class SplashView extends View {
 		// Off-canvas, so nothing is revealed before index 0 places the brush.
 		this.pY = -500f;
 		this.pX = -500f;
-		this.z = 0;
+		this.step = 0;
 		this.init(context);
 	}
 
@@ -104,9 +104,9 @@ public class SplashView extends View {
 		float vely = dy / delta;
 		pX += velx;
 		pY += vely;
-		z++;
-		if (z >= delta) {
-			z = 0;
+		step++;
+		if (step >= delta) {
+			step = 0;
 			// Snaps to the exact node so float error does not build up between segments.
 			pX = points[currentNode][0] * screenDensity;
 			pY = points[currentNode][1] * screenDensity;

@@ -68,7 +68,7 @@ public class MenuTest extends AppTest {
 	public void menuCentresLogoAndButtons() {
 		Scene scene = field(menu, "menuScene");
 		for (String name : new String[] { "logoSprite", "newgameBtn", "highScoreBtn", "settingsBtn",
-				"instructionBtn" }) {
+				"aboutBtn" }) {
 			Sprite sprite = field(menu, name);
 			assertSame(scene, sprite.getParent());
 			assertEquals(name, (384 - sprite.getWidth()) / 2, sprite.getX(), 0.01f);

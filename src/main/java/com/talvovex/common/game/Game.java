@@ -49,7 +49,7 @@ public abstract class Game extends BaseGameActivity implements
 	private AnimatedSprite sndOptBtn, musicOptBtn;
 	protected BuildableBitmapTextureAtlas mPauseSceneBuildableTexture;
 
-	protected boolean isCanPaused = true;
+	protected boolean canPause = true;
 
 	@Override
 	protected void onSetContentView() {
@@ -234,9 +234,9 @@ public abstract class Game extends BaseGameActivity implements
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
-				// When isCanPaused is false and a child scene is open, showPauseScene does
+				// When canPause is false and a child scene is open, showPauseScene does
 				// nothing, so Back is consumed with no effect.
-				if (mMainScene.hasChildScene() && isCanPaused)
+				if (mMainScene.hasChildScene() && canPause)
 					// Remove the pause scene.
 					mMainScene.clearChildScene();
 				else

@@ -45,10 +45,10 @@ public class MHud extends HUD {
 
 		registerTouchArea(pauseBtn);
 		// Must run after the texts are created, since it sets their text.
-		resetHub();
+		resetHud();
 	}
 
-	public void resetHub() {
+	public void resetHud() {
 		health = maxHealth;
 		setHealth();
 		setScore(0);
