@@ -129,7 +129,7 @@ public class MenuActivity extends BaseGameActivity implements
 		this.mOption = new SndOption(this);
 		this.mHighscore = new HighScore(this);
 		
-		thumbIds = new int[7];
+		thumbIds = new int[M.TOTAL_BGS];
 		for (int i = 0; i < thumbIds.length; i++) {
 			thumbIds[i] = getResources().getIdentifier("thumb_" + i , "drawable",
 					getPackageName());

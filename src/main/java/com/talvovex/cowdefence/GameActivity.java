@@ -13,6 +13,7 @@ import com.talvovex.common.HighScore;
 import com.talvovex.common.MDialog;
 import com.talvovex.common.constant.M;
 import com.talvovex.common.game.Game;
+import com.talvovex.common.sound.MS;
 import com.talvovex.common.sound.MSoundManager;
 import com.talvovex.cowdefence.animal.Animal;
 import com.talvovex.kidtouch.effects.Cloud;
@@ -98,7 +99,7 @@ public class GameActivity extends Game
 		inGameBuildableTexture = new BuildableBitmapTextureAtlas(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		
 		// Expects assets animal0.png through animal49.png.
-		animalRegions = new TextureRegion[50];
+		animalRegions = new TextureRegion[M.TOTAL_ANIMALS];
 		for (int i = 0; i < animalRegions.length; i++) {
 			animalRegions[i] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(inGameBuildableTexture, this, 
 					"animal" + i + ".png");
@@ -224,7 +225,7 @@ public class GameActivity extends Game
 		createClouds();
 		
 		// Parked at x=384, just past the right edge, until a level-up slides it across.
-		levelUpSprite = new Sprite(384, 96, levelUpTexture);
+		levelUpSprite = new Sprite(M.CAMERA_WIDTH, 96, levelUpTexture);
 		mMainScene.attachChild(levelUpSprite);
 
 		mMainScene.setOnSceneTouchListenerBindingEnabled(true);
@@ -294,7 +295,7 @@ public class GameActivity extends Game
 		
 		// x stays within 0..384-width so the whole sprite is on screen. y starts one sprite height
 		// above the animal's initial y.
-		animal.setPosition(MathUtils.random(0, 384 - animal.getWidth()), animal.getY() - animal.getHeight());
+		animal.setPosition(MathUtils.random(0, M.CAMERA_WIDTH - animal.getWidth()), animal.getY() - animal.getHeight());
 		animals.add(animal);
 		
 		mMainScene.attachChild(animal);
@@ -306,9 +307,9 @@ public class GameActivity extends Game
 		final int animalSize = animals.size();
 		for (int i = 0; i < animalSize; i++) {
 			Animal animal = animals.get(i);
-			// 576 is the scene height, so this means the animal has left the bottom edge.
-			if (animal.getY() > 576) {
-				if (mHud.minusHealth() == 0) {
+			// The animal has left the bottom edge.
+			if (animal.getY() > M.CAMERA_HEIGHT) {
+				if (mHud.minusHealth() == MHud.OVER) {
 					showResultScene();
 				}
 				animal.initAnimal(mHud.getLevel());
@@ -323,14 +324,13 @@ public class GameActivity extends Game
 
 	private void makeExplosion(float pX, float pY)
 	{
-		MSoundManager.playSound(0);
-		// A return of 1 is treated as a level-up.
-		if (mHud.addPoint(10) == 1) {
-			MSoundManager.playSound(1);
+		MSoundManager.playSound(MS.sndPop);
+		if (mHud.addPoint(10) == MHud.LEVEL_UP) {
+			MSoundManager.playSound(MS.sndLevelUp);
 			// Clearing first makes a second level-up restart the slide instead of stacking moves.
 			// The slide runs from x=384 to fully off the left edge in 2.5 s.
 			levelUpSprite.clearEntityModifiers();
-			levelUpSprite.registerEntityModifier(new MoveXModifier(2.5f, 384, -levelUpSprite.getWidth()));
+			levelUpSprite.registerEntityModifier(new MoveXModifier(2.5f, M.CAMERA_WIDTH, -levelUpSprite.getWidth()));
 		}
 
 		// A new explosion is created only when none is waiting for reuse.
@@ -344,7 +344,7 @@ public class GameActivity extends Game
 
 	private void setBackground()
 	{
-		mMainScene.setBackground(new SpriteBackground(new BaseSprite(0, 0, 384, 576, backgroundRegion) {
+		mMainScene.setBackground(new SpriteBackground(new BaseSprite(0, 0, M.CAMERA_WIDTH, M.CAMERA_HEIGHT, backgroundRegion) {
 			
 			@Override
 			protected void onInitDraw(GL10 pGL)
@@ -359,7 +359,7 @@ public class GameActivity extends Game
 		float y = 72.0f;
 		float x, pX, pY;
 		for (int i = 0; i < NUM_OF_CLOUDS; i++) {
-			x = pX = MathUtils.random(0, 384);
+			x = pX = MathUtils.random(0, M.CAMERA_WIDTH);
 			pY = y + MathUtils.random(150, 170);
 			// The random value can reach CLOUDS, which is folded to 0. This makes cloud 0 come up
 			// about twice as often.
@@ -381,7 +381,7 @@ public class GameActivity extends Game
 		
 		Sprite bg = new Sprite(0, 0, resultSceneBg);
 		
-		bg.setPosition((384 - bg.getWidth())/2, (576 - bg.getHeight())/2);
+		bg.setPosition((M.CAMERA_WIDTH - bg.getWidth())/2, (M.CAMERA_HEIGHT - bg.getHeight())/2);
 		
 		// Invisible touch areas in the background sprite's own coordinates, because they are its
 		// children.
@@ -412,7 +412,7 @@ public class GameActivity extends Game
 		hs.addScore(mHud.getScore());
 		scoreText.setText(mHud.getScore() + "");
 		// Re-centred because the width changes with the score text.
-		M.alignCenterX(scoreText, 384);
+		M.alignCenterX(scoreText, M.CAMERA_WIDTH);
 		// Main updates and touches stop while the result shows; the main scene is still drawn
 		// behind it.
 		mMainScene.setChildScene(mResultScene, false, true, true);

@@ -1,5 +1,7 @@
 package com.talvovex.cowdefence.animal;
 
+import com.talvovex.common.constant.M;
+
 import org.anddev.andengine.engine.handler.physics.PhysicsHandler;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
@@ -20,10 +22,10 @@ public class Animal extends Sprite {
 	}
 
 	public void initAnimal(int level) {
-		mX = MathUtils.random(0, 384f - mWidth);
+		mX = MathUtils.random(0, M.CAMERA_WIDTH - mWidth);
 		// Starts fully above the screen: up to 72 px higher for a negative level (576 / 8), up to
 		// 288 px otherwise (576 / 2), minus the sprite height.
-		mY = -MathUtils.random(0, 576 / (level < 0 ? 8 : 2))
+		mY = -MathUtils.random(0, M.CAMERA_HEIGHT / (level < 0 ? 8 : 2))
 				- mHeight;
 		setVel(level);
 	}

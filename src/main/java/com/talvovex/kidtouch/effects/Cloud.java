@@ -1,5 +1,7 @@
 package com.talvovex.kidtouch.effects;
 
+import com.talvovex.common.constant.M;
+
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
@@ -34,14 +36,14 @@ public class Cloud extends Sprite {
 		// Moves dx pixels per update call, regardless of pSecondsElapsed.
 		mX += dx;
 
-		if (mX > 384f) {
+		if (mX > M.CAMERA_WIDTH) {
 			// Uses the scaled width so large clouds re-enter fully off-screen.
 			mX = -getWidthScaled() - 20;
 		}
 
-		if (mY > 576f) {
+		if (mY > M.CAMERA_HEIGHT) {
 			// Wraps above the top: mY 580 with mHeight 50 gives -54.
-			mY = 576f - mY - mHeight;
+			mY = M.CAMERA_HEIGHT - mY - mHeight;
 
 			initCloud();
 		}

@@ -23,7 +23,7 @@ public class MHud extends HUD {
 
 	public MHud(TextureRegion pauseBtnTexture, Font font) {
 		pauseBtn = new Sprite(333, -1, pauseBtnTexture);
-		statusBar = new Rectangle(125, 10, 204, 10);
+		statusBar = new Rectangle(125, 10, maxStatusBarWidth, 10);
 		statusBar.setColor(1, 0, 0);
 		Rectangle bound = new Rectangle(123, 8, 208, 14);
 		M.setColor(bound, 0xFF990000);
