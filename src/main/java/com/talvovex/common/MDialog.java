@@ -58,7 +58,7 @@ public class MDialog extends Dialog {
 		for (int i = 0; i < mList.length; i += 3) {
 			// getIdentifier returns 0 when no drawable has that name.
 			int id = mContext.getResources().getIdentifier(
-					mList[i] + "", "drawable",
+					mList[i], "drawable",
 					mContext.getPackageName());
 			String name = mList[i + 1];
 			String link = mList[i + 2];
@@ -102,7 +102,7 @@ public class MDialog extends Dialog {
 		});
 
 		// init Button
-		View btn_cancel = (View) this.findViewById(R.id.btn_cancel_dialog);
+		View btn_cancel = this.findViewById(R.id.btn_cancel_dialog);
 		btn_cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talvovex.cowdefence.R;
+
 import java.util.ArrayList;
 
 /**
@@ -47,13 +49,13 @@ public class MGridViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			LayoutInflater li = (LayoutInflater) context.getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
-			convertView = li.inflate(com.talvovex.cowdefence.R.layout.grid_view_item, null);
+			convertView = li.inflate(R.layout.grid_view_item, null);
 		}
 			
-		ImageView descriptionImg = (ImageView) convertView.findViewById(com.talvovex.cowdefence.R.id.descriptionImg);
+		ImageView descriptionImg = (ImageView) convertView.findViewById(R.id.descriptionImg);
 		descriptionImg.setImageResource(entry.getImgId());
 
-		TextView descriptionText = (TextView) convertView.findViewById(com.talvovex.cowdefence.R.id.descriptionText);
+		TextView descriptionText = (TextView) convertView.findViewById(R.id.descriptionText);
 		descriptionText.setText(entry.getName());
 				
 		return convertView;

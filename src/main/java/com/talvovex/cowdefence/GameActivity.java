@@ -474,21 +474,17 @@ public class GameActivity extends Game
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        boolean ret = false;
-        
         // Back opens MDialog instead of closing the activity, and the event is consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
 
-        	new MDialog(GameActivity.this).show();
-        	ret = true;
+        	new MDialog(this).show();
+        	return true;
         }
         else
         {
-            ret = super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
-
-        return ret;
     }
     
 }

@@ -2,8 +2,6 @@
 package org.anddev.andengine.entity.scene;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.background.Background;

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import com.talvovex.common.constant.M;
 import com.talvovex.common.sound.MSoundManager;
 import com.talvovex.common.sound.SndOption;
+import com.talvovex.cowdefence.R;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -53,16 +54,16 @@ public abstract class Game extends BaseGameActivity implements
 
 	@Override
 	protected void onSetContentView() {
-		super.setContentView(com.talvovex.cowdefence.R.layout.main);
+		super.setContentView(R.layout.main);
 		final RelativeLayout relativeLayout = (RelativeLayout) this
-				.findViewById(com.talvovex.cowdefence.R.id.game_id);
+				.findViewById(R.id.game_id);
 
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		// Requests a render surface without a depth buffer.
 		mRenderSurfaceView.setEGLConfigChooser(false);
 		mRenderSurfaceView.setRenderer(mEngine);
 
-		android.widget.RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(
 				super.createSurfaceViewLayoutParams());
 		// The game surface is centered inside the layout's game_id container.
 		surfaceViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
