@@ -43,8 +43,8 @@ public class MenuActivity extends BaseGameActivity implements
 	 * Fixed portrait camera size. The menu layout coordinates and the background scaling are
 	 * expressed in these units.
 	 */
-	private static int CAMERA_WIDTH = 384;
-	private static int CAMERA_HEIGHT = 576;
+	private static int CAMERA_WIDTH = M.CAMERA_WIDTH;
+	private static int CAMERA_HEIGHT = M.CAMERA_HEIGHT;
 
 	private Camera mCamera;
 	private BuildableBitmapTextureAtlas mBuildableTexture;

@@ -73,7 +73,7 @@ public class SndOption {
 	public boolean saveScore(long new_score) {
 		final Editor editor = preferences.edit();
 		score = new_score;
-		editor.putLong("score", score);
+		editor.putLong(SCORE, score);
 		editor.commit();
 		return true;
 	}
